@@ -9,7 +9,7 @@ import java.util.Scanner;
 import java.util.StringTokenizer;
 
 /**
- * Holds one puzzle and its solution as 81 cells each, read from text files under src\res.
+ * Holds one puzzle and its solution as 81 cells each, read from text files under src/res.
  */
 class textFiles{
 
@@ -31,7 +31,7 @@ class textFiles{
 		this.difficulty = d;
 		this.range = r;
 
-		String fileName = "src\\res\\samplesudoku1.txt";
+		String fileName = "src/res/samplesudoku1.txt";
 		fileName = randomFileChoosing(fileName);		//get random file
 		fillArray(gameArray ,fileName);
 		answerArray();
@@ -50,7 +50,7 @@ class textFiles{
 		Scanner inputStream = null;
 		
 		try {
-			inputStream = new Scanner(new FileInputStream("src\\res\\Score.txt"));
+			inputStream = new Scanner(new FileInputStream("src/res/Score.txt"));
 		} catch (FileNotFoundException e) {
 			System.out.println("No File Found");
 			System.exit(0);
@@ -103,7 +103,7 @@ class textFiles{
 		
 		try {
 			
-			outputStream = new PrintWriter(new FileOutputStream("src\\res\\Score.txt"));
+			outputStream = new PrintWriter(new FileOutputStream("src/res/Score.txt"));
 			outputStream.println("High Score:");
 			for (int i=0; i<10; i++){
 				outputStream.println(scorePosition[i] + "\t" + scoreName[i] + "\t" + scoreTime[i]);
@@ -153,7 +153,7 @@ class textFiles{
 
 	public String randomFileChoosing(String file){ 
 
-		file = "src\\res\\samplesudoku"; //beginning portion of filename
+		file = "src/res/samplesudoku"; //beginning portion of filename
 
 		Random rand1 = new Random();
 		
@@ -182,7 +182,7 @@ class textFiles{
 	
 	public void answerArray(){
 		
-		String file = "src\\res\\sample" + answerFile + "solution.txt";
+		String file = "src/res/sample" + answerFile + "solution.txt";
 		fillArray(solutionArray , file );
 		
 	}
