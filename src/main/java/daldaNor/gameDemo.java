@@ -548,7 +548,6 @@ class gameDemo extends JFrame implements KeyListener {
 		winScreen.setContentPane(contentPane1);
 		contentPane1.setLayout(null);
 		String finalPrompt = "";
-		userWins = true;
 		//If the player's time beats the top scores, let them save it and add their name
 		if (userWins && timeCounter < gameNumbers.largestTime) {
 			finalPrompt = "CONGRATS, YOU GOT A NEW HIGH SCORE!!!";
@@ -592,8 +591,7 @@ class gameDemo extends JFrame implements KeyListener {
 					}
 					if (textField.getText().length()>7)
 						textField.setText(textField.getText().substring(0, 7));
-					// The score is saved in whole minutes, so 125 seconds is stored as 2.
-					gameNumbers.topScore(textField.getText(), timeCounter / 60);
+					gameNumbers.topScore(textField.getText(), timeCounter);
 					winScreen.dispose();
 				}
 			});

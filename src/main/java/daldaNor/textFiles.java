@@ -72,7 +72,7 @@ class textFiles{
 		String line = inputStream.nextLine();
 		while (inputStream.hasNextLine()){
 			line = inputStream.nextLine();
-			StringTokenizer fileIndex = new StringTokenizer(line, " \t\n");
+			StringTokenizer fileIndex = new StringTokenizer(line, "\t\n");
 			while (fileIndex.hasMoreTokens()){
 				
 				scorePosition[count] = Integer.parseInt(fileIndex.nextToken());
