@@ -34,8 +34,8 @@ class gameDemo extends JFrame implements KeyListener {
 	private JTextField[] gameText = new JTextField[81];
 	private JPanel[] gameGridPanel = new JPanel[9];
 	/**
-	 * gameArray is a copy of the board text, refreshed from the fields only by C, by a solve and
-	 * by a speed mode tick. solutionArray holds the answers.
+	 * gameArray is a copy of the board text, refreshed from the fields only by C, by V, by a solve
+	 * and by a speed mode tick. solutionArray holds the answers.
 	 */
 	private String[] gameArray = new String[81];
 	private String[] solutionArray = new String[81];
@@ -306,12 +306,10 @@ class gameDemo extends JFrame implements KeyListener {
 		clearingBoard();
 		switch (keyCode) {
 		case KeyEvent.VK_RIGHT:
-			// The cursor moves before the range check, so right on 80 or left on 0 still changes
-			// currentIndex.
-			requestFocusForIndex(++currentIndex);
+			requestFocusForIndex(currentIndex + 1);
 			break;
 		case KeyEvent.VK_LEFT:
-			requestFocusForIndex(--currentIndex);
+			requestFocusForIndex(currentIndex - 1);
 			break;
 		case KeyEvent.VK_UP:
 			// Up and down move one row, which is nine fields.
@@ -330,14 +328,14 @@ class gameDemo extends JFrame implements KeyListener {
 			break;
 		case KeyEvent.VK_V:
 			pressingVKey();
-			requestFocusForIndex(++currentIndex);
+			requestFocusForIndex(currentIndex + 1);
 			break;
 		// Backspace keeps the focus in place so the current box can be edited.
 		case KeyEvent.VK_BACK_SPACE:
 			break;
 		default:
 			// Any other key, such as a digit, moves the focus one box to the right.
-			requestFocusForIndex(++currentIndex);
+			requestFocusForIndex(currentIndex + 1);
 			break;
 		}
 	}
@@ -387,8 +385,7 @@ class gameDemo extends JFrame implements KeyListener {
 	public void pressingVKey() {
 		for (int i = 0; i < 81; i++) {
 			gameText[i].setBackground(Color.WHITE);
-			// This compares gameArray, not the live field text, so it only sees entries copied in
-			// by the last C, solve or speed mode tick.
+			gameArray[i] = gameText[i].getText();
 			if (!gameArray[i].equals(solutionArray[i])) {
 				gameArray[i] = "";
 				gameText[i].setText("");
