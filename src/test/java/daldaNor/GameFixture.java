@@ -6,9 +6,6 @@ import java.awt.Frame;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.Arrays;
-import java.util.HashSet;
-import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -18,8 +15,6 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
-
-import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -84,8 +79,8 @@ abstract class GameFixture {
 	}
 
 	//The 81 boxes in row-major order, read from the nine block panels of the board.
-	static JTextField[] boxes(Frame game) {
-		JPanel board = (JPanel) ((Container) ((gameDemo) game).getContentPane()).getComponent(0);
+	static JTextField[] boxes(gameDemo game) {
+		JPanel board = (JPanel) game.getContentPane().getComponent(0);
 		JTextField[] boxes = new JTextField[81];
 		for (int b = 0; b < board.getComponentCount(); b++) {
 			JPanel block = (JPanel) board.getComponent(b);
@@ -124,18 +119,5 @@ abstract class GameFixture {
 			if (type.isInstance(frame) && frame.isShowing())
 				last = type.cast(frame);
 		return last;
-	}
-
-	static void assertValidSudoku(String[] grid) {
-		for (int unit = 0; unit < 9; unit++) {
-			Set<String> row = new HashSet<>(), col = new HashSet<>(), block = new HashSet<>();
-			for (int k = 0; k < 9; k++) {
-				row.add(grid[unit * 9 + k]);
-				col.add(grid[k * 9 + unit]);
-				block.add(grid[(unit / 3 * 3 + k / 3) * 9 + unit % 3 * 3 + k % 3]);
-			}
-			for (Set<String> set : Arrays.asList(row, col, block))
-				assertEquals(new HashSet<>(Arrays.asList("1", "2", "3", "4", "5", "6", "7", "8", "9")), set);
-		}
 	}
 }

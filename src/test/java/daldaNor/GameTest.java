@@ -6,6 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
 import java.awt.event.MouseEvent;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -111,8 +114,21 @@ class GameTest extends GameFixture {
 		onEdt(() -> {
 			JButton help = find(game.getContentPane(), JButton.class, "Help");
 			help.dispatchEvent(new MouseEvent(help, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 1, false, MouseEvent.BUTTON1));
-			assertTrue(textOf(find(shown(helpWindow.class).getContentPane(), JTextArea.class, null)).contains("Press 'h' for a hint."));
+			assertTrue(find(shown(helpWindow.class).getContentPane(), JTextArea.class, null).getText().contains("Press 'h' for a hint."));
 			return null;
 		});
+	}
+
+	static void assertValidSudoku(String[] grid) {
+		for (int unit = 0; unit < 9; unit++) {
+			Set<String> row = new HashSet<>(), col = new HashSet<>(), block = new HashSet<>();
+			for (int k = 0; k < 9; k++) {
+				row.add(grid[unit * 9 + k]);
+				col.add(grid[k * 9 + unit]);
+				block.add(grid[(unit / 3 * 3 + k / 3) * 9 + unit % 3 * 3 + k % 3]);
+			}
+			for (Set<String> set : Arrays.asList(row, col, block))
+				assertEquals(new HashSet<>(Arrays.asList("1", "2", "3", "4", "5", "6", "7", "8", "9")), set);
+		}
 	}
 }
