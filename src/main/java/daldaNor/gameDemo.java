@@ -5,6 +5,8 @@ import java.awt.Font;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseAdapter;
@@ -115,6 +117,13 @@ class gameDemo extends JFrame implements KeyListener {
 			solutionArray[i] = gameNumbers.solutionArray[i];
 			gameText[i] = new JTextField(gameArray[i]);
 			gameText[i].addKeyListener(this);
+			// A box that takes the focus, by a click or by the arrow keys, becomes the current box.
+			final int index = i;
+			gameText[i].addFocusListener(new FocusAdapter() {
+				public void focusGained(FocusEvent e) {
+					currentIndex = index;
+				}
+			});
 			// Boxes given at the start are locked. Empty strings mark the boxes the player fills
 			// in.
 			if (!gameArray[i].equals("")) {
@@ -174,8 +183,9 @@ class gameDemo extends JFrame implements KeyListener {
 					btnNewButton.setText("Exit Game");
 					numOfHints = 3;
 				} else {
-					// Play again resets the cursor, the clock and the stop flag, then rebuilds the
-					// whole content pane with a new puzzle.
+					// Play again stops the old timer and resets the cursor, the clock and the stop
+					// flag, then rebuilds the whole content pane with a new puzzle.
+					timer.stop();
 					currentIndex = 0;
 					timeCounter = 0;
 					stopTime = false;

@@ -114,7 +114,8 @@ class textFiles{
 		}
 		
 		inputStream.close();
-		outputStream.close();
+		if (outputStream != null)
+			outputStream.close();
 			
 		return totalScoreString;
 	}

@@ -83,6 +83,9 @@ class GameTest extends GameFixture {
 				assertEquals(game.gameNumbers.gameArray[i], boxes[i].getText());
 			return null;
 		});
+		// Only the new game's timer counts.
+		waitFor(() -> find(game.getContentPane(), JLabel.class, "0:02") != null);
+		assertEquals(2, game.timeCounter);
 	}
 
 	@Test

@@ -8,7 +8,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.KeyboardFocusManager;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.util.Arrays;
 
 import javax.swing.JLabel;
@@ -114,11 +116,16 @@ class KeyTest extends GameFixture {
 	void hintFillsTheCurrentBoxUntilThreeHintsAreUsed() throws Exception {
 		int[] e = empty(3);
 		key(KeyEvent.VK_C);
-		moveTo(e[0]);
+		// The player clicks the second empty box.
+		onEdt(() -> {
+			boxes[e[1]].dispatchEvent(new MouseEvent(boxes[e[1]], MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK, 5, 5, 1, false, MouseEvent.BUTTON1));
+			return null;
+		});
+		waitFor(() -> boxes[e[1]].isFocusOwner());
 		key(KeyEvent.VK_H);
-		assertEquals(solution[e[0]], boxes[e[0]].getText());
-		assertFalse(boxes[e[0]].isEditable());
-		moveTo(e[1]);
+		assertEquals(solution[e[1]], boxes[e[1]].getText());
+		assertFalse(boxes[e[1]].isEditable());
+		moveTo(e[0]);
 		key(KeyEvent.VK_H);
 		moveTo(e[2]);
 		key(KeyEvent.VK_H);
