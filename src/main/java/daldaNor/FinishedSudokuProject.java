@@ -57,11 +57,11 @@ public class FinishedSudokuProject extends JFrame {
 		// With a null layout, every child needs its own setBounds or it will not be shown.
 		contentPane.setLayout(null);
 
-		JPanel panel = new JPanel();
-		panel.setBackground(new Color(255, 160, 122));
-		panel.setBounds(126, 50, 369, 124);
-		contentPane.add(panel);
-		panel.setLayout(null);
+		JPanel titlePanel = new JPanel();
+		titlePanel.setBackground(new Color(255, 160, 122));
+		titlePanel.setBounds(126, 50, 369, 124);
+		contentPane.add(titlePanel);
+		titlePanel.setLayout(null);
 
 		txtSodoku = new JTextField();
 		txtSodoku.setForeground(new Color(0, 0, 0));
@@ -72,14 +72,14 @@ public class FinishedSudokuProject extends JFrame {
 		// The title is a read-only text field, used only as a coloured banner.
 		txtSodoku.setEditable(false);
 		txtSodoku.setBounds(12, 13, 345, 98);
-		panel.add(txtSodoku);
+		titlePanel.add(txtSodoku);
 		txtSodoku.setColumns(10);
 
-		JPanel panel_1 = new JPanel();
-		panel_1.setBackground(new Color(255, 160, 122));
-		panel_1.setBounds(45, 225, 542, 184);
-		contentPane.add(panel_1);
-		panel_1.setLayout(null);
+		JPanel difficultyPanel = new JPanel();
+		difficultyPanel.setBackground(new Color(255, 160, 122));
+		difficultyPanel.setBounds(45, 225, 542, 184);
+		contentPane.add(difficultyPanel);
+		difficultyPanel.setLayout(null);
 
 		// Final so the three difficulty listeners below can read its state when a button is
 		// clicked.
@@ -88,10 +88,10 @@ public class FinishedSudokuProject extends JFrame {
 		chckbxSpeedMode.setFont(new Font("Tahoma", Font.BOLD, 15));
 		chckbxSpeedMode.setSelected(false);
 		chckbxSpeedMode.setBounds(115, 150, 133, 25);
-		panel_1.add(chckbxSpeedMode);
+		difficultyPanel.add(chckbxSpeedMode);
 
-		final JButton btnNewButton = new JButton("Easy");
-		btnNewButton.addActionListener(new ActionListener() {
+		final JButton btnEasy = new JButton("Easy");
+		btnEasy.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent event) {
 				// These two numbers are passed unchanged through gameDemo to textFiles, which
 				// builds the puzzle.
@@ -109,11 +109,11 @@ public class FinishedSudokuProject extends JFrame {
 				dispose();
 			}
 		});
-		btnNewButton.setBounds(39, 63, 97, 25);
-		panel_1.add(btnNewButton);
+		btnEasy.setBounds(39, 63, 97, 25);
+		difficultyPanel.add(btnEasy);
 
-		JButton btnNewButton_1 = new JButton("Medium");
-		btnNewButton_1.addActionListener(new ActionListener() {
+		JButton btnMedium = new JButton("Medium");
+		btnMedium.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 
 				gameDemo frame = new gameDemo(10, 1);
@@ -126,11 +126,11 @@ public class FinishedSudokuProject extends JFrame {
 				dispose();
 			}
 		});
-		btnNewButton_1.setBounds(218, 63, 97, 25);
-		panel_1.add(btnNewButton_1);
+		btnMedium.setBounds(218, 63, 97, 25);
+		difficultyPanel.add(btnMedium);
 
-		JButton btnNewButton_2 = new JButton("Hard");
-		btnNewButton_2.addActionListener(new ActionListener() {
+		JButton btnHard = new JButton("Hard");
+		btnHard.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 
 				gameDemo frame = new gameDemo(20, 1);
@@ -143,14 +143,14 @@ public class FinishedSudokuProject extends JFrame {
 				dispose();
 			}
 		});
-		btnNewButton_2.setBounds(403, 63, 97, 25);
-		panel_1.add(btnNewButton_2);
+		btnHard.setBounds(403, 63, 97, 25);
+		difficultyPanel.add(btnHard);
 
-		JLabel lblNewLabel = new JLabel("Difficulty:");
-		lblNewLabel.setFont(new Font("Tahoma", Font.BOLD, 16));
-		lblNewLabel.setHorizontalAlignment(SwingConstants.CENTER);
-		lblNewLabel.setBounds(193, 13, 139, 37);
-		panel_1.add(lblNewLabel);
+		JLabel lblDifficulty = new JLabel("Difficulty:");
+		lblDifficulty.setFont(new Font("Tahoma", Font.BOLD, 16));
+		lblDifficulty.setHorizontalAlignment(SwingConstants.CENTER);
+		lblDifficulty.setBounds(193, 13, 139, 37);
+		difficultyPanel.add(lblDifficulty);
 
 	}
 }
