@@ -48,7 +48,7 @@ class gameDemo extends JFrame implements KeyListener {
 	 * C and H draw on this one shared count.
 	 */
 	private int numOfHints = 3;
-	private javax.swing.Timer timer;
+	private Timer timer;
 	private boolean stopTime = false;
 	private boolean userWins;
 	/**
@@ -466,7 +466,7 @@ class gameDemo extends JFrame implements KeyListener {
 
 		// Fires every 1000 ms on the event thread, so this listener can change the Swing
 		// components directly.
-		timer = new javax.swing.Timer(1000, new ActionListener() {
+		timer = new Timer(1000, new ActionListener() {
 			int seconds = 0;
 			int minutes = 0;
 
@@ -493,7 +493,7 @@ class gameDemo extends JFrame implements KeyListener {
 				}
 				// The stop check comes after the display update, so the last tick is still shown.
 				if (stopTime)
-					((javax.swing.Timer) e.getSource()).stop();
+					((Timer) e.getSource()).stop();
 			}
 		});
 
