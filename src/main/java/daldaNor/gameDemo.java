@@ -130,7 +130,7 @@ class gameDemo extends JFrame implements KeyListener {
 				gameText[i].setEditable(false);
 			}
 			gameText[i].setHorizontalAlignment(JTextField.CENTER);
-			gameText[i].setFont(new Font("Tahoman", Font.BOLD, 20));
+			gameText[i].setFont(new Font("Tahoma", Font.BOLD, 20));
 			// Each field is added to gamePanel only to hold it for now. panelBorderFormat later
 			// moves it into its block, because a Swing component can have just one parent.
 			gamePanel.add(gameText[i]);
