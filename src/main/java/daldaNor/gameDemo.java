@@ -146,8 +146,8 @@ class gameDemo extends JFrame implements KeyListener {
 		final JButton btnSolve = new JButton("Solve Puzzle");
 
 		// Done Button. Will stop the timer.
-		final JButton btnNewButton = new JButton("Done");
-		btnNewButton.addActionListener(new ActionListener() {
+		final JButton btnDone = new JButton("Done");
+		btnDone.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				JButton source = (JButton) e.getSource();
 				if (source.getText() == "Done") {
@@ -167,8 +167,8 @@ class gameDemo extends JFrame implements KeyListener {
 				}
 			}
 		});
-		btnNewButton.setBounds(12, 70, 215, 35);
-		buttonPanel.add(btnNewButton);
+		btnDone.setBounds(12, 70, 215, 35);
+		buttonPanel.add(btnDone);
 
 		// Solve Puzzle Button. The user gives up, solves it for them, stops timer. If puzzle is already solved, start a new
 		// one and change buttons.
@@ -180,7 +180,7 @@ class gameDemo extends JFrame implements KeyListener {
 					stopTime = true;
 					label.setText(timeCounter + "");
 					source.setText("Play Again?");
-					btnNewButton.setText("Exit Game");
+					btnDone.setText("Exit Game");
 					numOfHints = 3;
 				} else {
 					// Play again stops the old timer and resets the cursor, the clock and the stop
@@ -199,7 +199,7 @@ class gameDemo extends JFrame implements KeyListener {
 		// Help Button. Will lead the user to a new window that has the instructions and keys to look for.
 		JButton btnHelp = new JButton("Help");
 		btnHelp.addMouseListener(new MouseAdapter() {
-			public void mouseClicked(MouseEvent arg0) {
+			public void mouseClicked(MouseEvent e) {
 				// Each click opens a separate help window.
 				helpWindow infoWindow = new helpWindow();
 				infoWindow.setVisible(true);
@@ -504,21 +504,21 @@ class gameDemo extends JFrame implements KeyListener {
 	public void speedModeGame() {
 		ArrayList<Integer> arr = new ArrayList<Integer>(1);
 		Random rand = new Random();
-		boolean stopGame = false;
+		boolean numbersLeft = false;
 		int random = 0;
-		int newValue = 0;
+		int removedIndex = 0;
 		
 		//Adds all the ints already filled out to an arraylist to choose from
 		for (int i = 0; i < 81; i++) {
 			gameArray[i] = gameText[i].getText();
 			if (!gameArray[i].equals("")) {
-				stopGame = true;
+				numbersLeft = true;
 				arr.add(i);
 			}
 		}
 		// With nothing left on the board there is nothing to remove, so speed mode turns itself
 		// off.
-		if (!stopGame) {
+		if (!numbersLeft) {
 			speedMode = false;
 			return;
 		}
@@ -531,14 +531,14 @@ class gameDemo extends JFrame implements KeyListener {
 			random = random * (-1);
 		// nextInt() % size lies between -(size - 1) and size - 1, and the sign flip makes it a
 		// valid index. For example, -7 % 5 = -2 becomes 2.
-		newValue = arr.get(random);
+		removedIndex = arr.get(random);
 
 		//Removes the random number, makes it editable and colors it red.
-		gameArray[newValue] = "";
-		gameText[newValue].setText("");
+		gameArray[removedIndex] = "";
+		gameText[removedIndex].setText("");
 		// The removed box opens for input even if it was a given box.
-		gameText[newValue].setEditable(true);
-		gameText[newValue].setBackground(Color.RED);
+		gameText[removedIndex].setEditable(true);
+		gameText[removedIndex].setBackground(Color.RED);
 	}
 
 	//After everything is done, it shows the player their completion time
@@ -566,13 +566,13 @@ class gameDemo extends JFrame implements KeyListener {
 		}
 		
 		//Congrats to the user
-		JLabel congratsWindow = new JLabel(finalPrompt);
-		congratsWindow.setOpaque(true);
-		congratsWindow.setBackground(new Color(0, 255, 255));
-		congratsWindow.setHorizontalAlignment(SwingConstants.CENTER);
-		congratsWindow.setFont(new Font("Tahoma", Font.BOLD, 18));
-		congratsWindow.setBounds(140, 32, 413, 55);
-		contentPane1.add(congratsWindow);
+		JLabel congratsLabel = new JLabel(finalPrompt);
+		congratsLabel.setOpaque(true);
+		congratsLabel.setBackground(new Color(0, 255, 255));
+		congratsLabel.setHorizontalAlignment(SwingConstants.CENTER);
+		congratsLabel.setFont(new Font("Tahoma", Font.BOLD, 18));
+		congratsLabel.setBounds(140, 32, 413, 55);
+		contentPane1.add(congratsLabel);
 
 		// Only a time under largestTime offers the name entry and score save.
 		if (timeCounter < gameNumbers.largestTime) {
