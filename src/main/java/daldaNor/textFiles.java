@@ -63,9 +63,9 @@ class textFiles{
 		String [] scoreName = new String [10];
 		Integer [] scoreTime = new Integer [10];
 		for (int i=0; i<10; i++){
-			scorePosition[i] = new Integer(0);
-			scoreName[i] = new String("");
-			scoreTime[i] = new Integer(0);
+			scorePosition[i] = 0;
+			scoreName[i] = "";
+			scoreTime[i] = 0;
 		}
 		
 		// Skips the header line.
@@ -144,7 +144,7 @@ class textFiles{
 				if (box.equals("0"))		//convert "0"'s to nothing
 					box = "";
 
-				array [count] = new String(box);		//value is put into individual array slot
+				array [count] = box;					//value is put into individual array slot
 				count++;								//move to next array slot
 			}							
 		}
@@ -156,14 +156,14 @@ class textFiles{
 
 		file = "src/res/samplesudoku"; //beginning portion of filename
 
-		Random rand1 = new Random();
+		Random rand = new Random();
 		
 		int random = 0;
 		
 		try{
 			// For range 5 and difficulty 10, a remainder of -3 becomes 3, then 13, giving
 			// samplesudoku13.txt. A range of 0 throws here, so random stays 0.
-			random = rand1.nextInt() % range;	//choose number between 1 and range-1
+			random = rand.nextInt() % range;	//choose number between 1 and range-1
 			if (random < 0)
 				random = random*(-1);
 			if (random == 0)
